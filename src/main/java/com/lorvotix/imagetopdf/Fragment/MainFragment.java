@@ -837,6 +837,7 @@ public class MainFragment extends Fragment {
                                 return Long.valueOf(file1.length()).compareTo(Long.valueOf(file2.length()));
                             }
                         });
+                        Collections.reverse(mArrayList);
                         break;
                     case 5:
                         Collections.sort(mArrayList, new Comparator<String>() {
@@ -848,7 +849,6 @@ public class MainFragment extends Fragment {
                                 return Long.valueOf(file1.length()).compareTo(Long.valueOf(file2.length()));
                             }
                         });
-                        Collections.reverse(mArrayList);
                         break;
                 }
                 imagesAdapter.Addall(mImageList);
@@ -875,7 +875,12 @@ public class MainFragment extends Fragment {
                     ImagesAdapter.mArrayList.clear();
                     imagesAdapter.Addall(mImageList);
                     model = basemodel;
-                    Util.total = mImageList.size();
+                    Util.total = 0;
+                    for (String path : mImageList) {
+                        if (Util.mSelectedImageList.contains(path)) {
+                            Util.total++;
+                        }
+                    }
 
                     imagesAdapter.notifyDataSetChanged();
                     mainBinding.title.setText(model.getBucketName());

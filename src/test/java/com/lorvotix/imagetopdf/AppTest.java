@@ -1,0 +1,71 @@
+package com.lorvotix.imagetopdf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.lorvotix.imagetopdf.Activity.MainActivity;
+import com.lorvotix.imagetopdf.Utils.Util;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import media.MediaProvider;
+
+/**
+ * Starts the app as a phone would, with its media provider and the permission already granted.
+ * The app keeps its selection in static fields, which outlive a test: they start empty here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected MainActivity activity;
+
+    @Before
+    public void setUpPhone() {
+        Util.mSelectedImageList.clear();
+        Util.mSelectedAlbumList.clear();
+        Util.selectedAll = false;
+        Util.total = 0;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    protected MainActivity startApp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real JPEG of the given size, in a folder of the phone's storage. */
+    protected static File image(String folder, String name, int width, int height) throws IOException {
+        File directory = new File(Environment.getExternalStorageDirectory(), folder);
+        directory.mkdirs();
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                picture.setRGB(x, y, new Color(x * 255 / width, y * 255 / height, 128).getRGB());
+            }
+        }
+        File file = new File(directory, name);
+        ImageIO.write(picture, "jpg", file);
+        return file;
+    }
+}

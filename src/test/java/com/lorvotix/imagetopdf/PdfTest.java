@@ -1,0 +1,195 @@
+package com.lorvotix.imagetopdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorvotix.imagetopdf.Activity.MainActivity;
+import com.lorvotix.imagetopdf.Activity.PDFActivity;
+import com.lorvotix.imagetopdf.Fragment.MainFragment;
+import com.lorvotix.imagetopdf.Utils.Util;
+import com.lorvotix.imagetopdf.databinding.FragmentMainBinding;
+import com.itextpdf.text.exceptions.BadPasswordException;
+import com.itextpdf.text.pdf.PdfReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** J6 convert and J7 result screen. */
+public class PdfTest extends AppTest {
+    File wide, tall;
+
+    /** The save screen with a tall then a wide image picked. */
+    FragmentMainBinding saveScreen() throws Exception {
+        wide = image("DCIM/Camera", "a.jpg", 200, 100);
+        tall = image("DCIM/Camera", "b.jpg", 100, 200);
+        startApp();
+        FragmentMainBinding home = MainFragment.fragmentMainBinding;
+        Util.mSelectedImageList.add(tall.getPath());
+        Util.mSelectedImageList.add(wide.getPath());
+        home.mImport.performClick();
+        idle();
+        return home;
+    }
+
+    File outputFolder() {
+        return RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM);
+    }
+
+    @Test
+    public void convertWritesAnEncryptedA4PageForEachPickedImage() throws Exception {
+        FragmentMainBinding home = saveScreen();
+        home.etDocumentName.setText("holiday");
+        home.mSwitch1.setChecked(true);
+        home.mSwitch2.setChecked(true);
+        home.etPassword.setText("secret");
+        home.high.performClick();
+        home.convert.performClick();
+        idle();
+
+        File pdf = new File(outputFolder(), "holiday.pdf");
+        try {
+            new PdfReader(pdf.getPath());
+            fail("opened without the password");
+        } catch (BadPasswordException expected) {
+        }
+        PdfReader reader = new PdfReader(pdf.getPath(), "secret".getBytes());
+        assertEquals(2, reader.getNumberOfPages());
+        assertEquals(595f, reader.getPageSize(1).getWidth(), 0.5f);
+        assertEquals(842f, reader.getPageSize(1).getHeight(), 0.5f);
+        // Each image spans the page less the 38 pt white margins, tall one first as picked.
+        assertTrue(new String(reader.getPageContent(1)).contains("519 0 0 1038 38 "));
+        assertTrue(new String(reader.getPageContent(2)).contains("519 0 0 259.5 38 "));
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertFalse(progress.isShowing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pdf.getPath(), next.getStringExtra("file"));
+        assertTrue(next.getBooleanExtra("pswd", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void convertNeedsATitleAndAPasswordWhenAsked() throws Exception {
+        FragmentMainBinding home = saveScreen();
+        home.convert.performClick();
+        idle();
+        assertEquals("Document title is required!", String.valueOf(home.etDocumentName.getError()));
+
+        home.etDocumentName.setText("holiday");
+        home.mSwitch2.setChecked(true);
+        home.convert.performClick();
+        idle();
+        assertEquals("Password is required!", String.valueOf(home.etPassword.getError()));
+        assertFalse(new File(outputFolder(), "holiday.pdf").exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    PDFActivity result(File pdf) {
+        Intent intent = new Intent().putExtra("file", pdf.getPath()).putExtra("pswd", false);
+        return Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+    }
+
+    String thumbnail(PDFActivity screen) throws InterruptedException {
+        ImageView image = screen.findViewById(R.id.mImage);
+        waitFor(() -> image.getDrawable() != null);
+        return shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getDescription();
+    }
+
+    @Test
+    public void resultScreenOpensSharesLocatesAndRenames() throws Exception {
+        wide = image("DCIM/Camera", "a.jpg", 200, 100);
+        tall = image("DCIM/Camera", "b.jpg", 100, 200);
+        Util.mSelectedImageList.add(tall.getPath());
+        Util.mSelectedImageList.add(wide.getPath());
+        File pdf = new File(outputFolder(), "scan.pdf");
+        pdf.getParentFile().mkdirs();
+        pdf.createNewFile();
+        PDFActivity screen = result(pdf);
+
+        TextView name = screen.findViewById(R.id.docName);
+        assertEquals("scan.pdf", name.getText().toString());
+        assertEquals("2 Images", ((TextView) screen.findViewById(R.id.count)).getText().toString());
+        String collage = thumbnail(screen);
+        assertTrue(collage.contains(tall.getPath()) && collage.contains(wide.getPath()));
+
+        screen.findViewById(R.id.openWith).performClick();
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.lorvotix.imagetopdf.provider", view.getData().getAuthority());
+        assertEquals("scan.pdf", view.getData().getLastPathSegment());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        screen.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(view.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+
+        screen.findViewById(R.id.location).performClick();
+        AlertDialog location = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(location.findViewById(R.id.locationRL).isShown());
+        assertEquals(pdf.getPath(), ((TextView) location.findViewById(R.id.path)).getText().toString());
+        location.findViewById(R.id.ok).performClick();
+        assertFalse(location.isShowing());
+
+        name.performClick();
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        EditText newName = rename.findViewById(R.id.etName);
+        assertEquals("scan", newName.getHint().toString());
+        rename.findViewById(R.id.rename).performClick();
+        assertTrue(rename.isShowing());
+        assertTrue(pdf.exists());
+        newName.setText("report");
+        rename.findViewById(R.id.rename).performClick();
+        assertFalse(rename.isShowing());
+        assertFalse(pdf.exists());
+        assertTrue(new File(outputFolder(), "report.pdf").exists());
+        assertEquals("report.pdf", name.getText().toString());
+        screen.findViewById(R.id.openWith).performClick();
+        assertEquals("report.pdf", shadowOf(screen).getNextStartedActivity().getData().getLastPathSegment());
+
+        screen.onBackPressed();
+        assertTrue(Util.mSelectedImageList.isEmpty());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thumbnailIsThePictureForOneImageAndTheSampleForNone() throws Exception {
+        File pdf = new File(outputFolder(), "scan.pdf");
+        wide = image("DCIM/Camera", "a.jpg", 200, 100);
+        Util.mSelectedImageList.add(wide.getPath());
+        PDFActivity one = result(pdf);
+        assertEquals("1 Image", ((TextView) one.findViewById(R.id.count)).getText().toString());
+        String picture = thumbnail(one);
+        assertTrue(picture.contains(wide.getPath()));
+
+        Util.mSelectedImageList.clear();
+        assertTrue(thumbnail(result(pdf)).contains("drawable/sample"));
+    }
+}

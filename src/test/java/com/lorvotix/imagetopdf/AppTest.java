@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import com.lorvotix.imagetopdf.Activity.MainActivity;
 import com.lorvotix.imagetopdf.Utils.Util;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +68,23 @@ public abstract class AppTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A one-page PDF in the folder the app writes to, encrypted as the app does when a password is given. */
+    protected static File pdf(String name, String password) throws Exception {
+        File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Document document = new Document(PageSize.A4);
+        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+        if (password != null) {
+            writer.setEncryption(password.getBytes(), "admin".getBytes(), PdfWriter.ALLOW_PRINTING,
+                    PdfWriter.ENCRYPTION_AES_128);
+        }
+        document.open();
+        document.add(new Paragraph(name));
+        document.close();
+        return file;
     }
 
     /** A real JPEG of the given size, in a folder of the phone's storage. */

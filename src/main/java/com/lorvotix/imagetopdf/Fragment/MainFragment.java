@@ -159,8 +159,7 @@ public class MainFragment extends Fragment {
     public void encryptPdf(String path, String password) {
         File oldFile = new File(path);
 
-        File file = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM) + "/My PDFs");
+        File file = oldFile.getParentFile();
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -206,8 +205,7 @@ public class MainFragment extends Fragment {
     }
 
     public void manipulatePdf(String path, String password) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM) + "/My PDFs");
+        File file = new File(path).getParentFile();
         if (!file.exists()) {
             file.mkdirs();
         }

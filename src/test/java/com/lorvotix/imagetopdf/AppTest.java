@@ -7,6 +7,8 @@ import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.lorvotix.imagetopdf.Activity.MainActivity;
 import com.lorvotix.imagetopdf.Utils.Util;
 import com.itextpdf.text.Document;
@@ -26,6 +28,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -41,7 +45,12 @@ public abstract class AppTest {
     protected MainActivity activity;
 
     @Before
-    public void setUpPhone() {
+    public void setUpPhone() throws ReflectiveOperationException {
+        // Each test gets new storage folders, while FileProvider keeps the first ones it saw for
+        // as long as the process lives, as a phone's would stay put.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Util.mSelectedImageList.clear();
         Util.mSelectedAlbumList.clear();
         Util.selectedAll = false;

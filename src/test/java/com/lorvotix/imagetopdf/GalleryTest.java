@@ -214,4 +214,33 @@ public class GalleryTest extends AppTest {
         assertTrue(Util.mSelectedImageList.isEmpty());
         assertEquals("Import ( 0 )", home.importTotal.getText().toString());
     }
+
+    @Test
+    public void backClimbsOneLevelAtATime() throws Exception {
+        openAlbum();
+        tap(0);
+        home.mImport.performClick();
+        idle();
+        MainActivity.mainBinding.more.performClick();
+
+        activity.onBackPressed();
+        assertFalse(MainActivity.mainBinding.optionCV.isShown());
+        assertTrue(home.saveFrame.isShown());
+        activity.onBackPressed();
+        assertTrue(home.galleryInnerFrame.isShown());
+        assertEquals("Import ( 1 )", home.importTotal.getText().toString());
+        activity.onBackPressed();
+        assertTrue(home.galleryFrame.isShown());
+        activity.onBackPressed();
+        assertTrue(home.mainFrame1.isShown());
+        assertTrue(Util.mSelectedImageList.isEmpty());
+
+        MainActivity.mainBinding.viewPager.setCurrentItem(1);
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(0, MainActivity.mainBinding.viewPager.getCurrentItem());
+        assertEquals(View.INVISIBLE, MainActivity.mainBinding.title.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -1,9 +1,11 @@
 package com.lorvotix.imagetopdf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -77,6 +79,15 @@ public abstract class AppTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A PDF viewer is asked to show the named file through the app's FileProvider, with a read grant. */
+    protected static void assertOpensInViewer(Intent intent, String name) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/pdf", intent.getType());
+        assertEquals("com.lorvotix.imagetopdf.provider", intent.getData().getAuthority());
+        assertEquals(name, intent.getData().getLastPathSegment());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** A one-page PDF in the folder the app writes to, encrypted as the app does when a password is given. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,10 +68,7 @@ public class FavouritesTest extends AppTest {
         assertEquals(R.drawable.default_pdf, shadowOf(((ImageView) row.findViewById(R.id.mImage)).getDrawable()).getCreatedFromResId());
 
         row.findViewById(R.id.camera_card).performClick();
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("report.pdf", view.getData().getLastPathSegment());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertOpensInViewer(shadowOf(activity).getNextStartedActivity(), "report.pdf");
 
         row.findViewById(R.id.fav).performClick();
         idle();

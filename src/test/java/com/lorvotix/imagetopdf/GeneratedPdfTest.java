@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Menu;
 import android.view.View;
@@ -116,12 +115,7 @@ public class GeneratedPdfTest extends AppTest {
         assertTrue(image(row("locked.pdf")).contains("drawable/default_lock_pdf"));
 
         row.findViewById(R.id.camera_card).performClick();
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
-        assertEquals("com.lorvotix.imagetopdf.provider", view.getData().getAuthority());
-        assertEquals("old.pdf", view.getData().getLastPathSegment());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertOpensInViewer(shadowOf(activity).getNextStartedActivity(), "old.pdf");
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -137,11 +136,7 @@ public class PdfTest extends AppTest {
 
         screen.findViewById(R.id.openWith).performClick();
         Intent view = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
-        assertEquals("com.lorvotix.imagetopdf.provider", view.getData().getAuthority());
-        assertEquals("scan.pdf", view.getData().getLastPathSegment());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertOpensInViewer(view, "scan.pdf");
 
         screen.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -171,7 +166,7 @@ public class PdfTest extends AppTest {
         assertTrue(new File(outputFolder(), "report.pdf").exists());
         assertEquals("report.pdf", name.getText().toString());
         screen.findViewById(R.id.openWith).performClick();
-        assertEquals("report.pdf", shadowOf(screen).getNextStartedActivity().getData().getLastPathSegment());
+        assertOpensInViewer(shadowOf(screen).getNextStartedActivity(), "report.pdf");
 
         screen.onBackPressed();
         assertTrue(Util.mSelectedImageList.isEmpty());

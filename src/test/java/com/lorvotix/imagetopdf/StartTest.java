@@ -48,4 +48,14 @@ public class StartTest {
         assertEquals(View.VISIBLE, MainActivity.mainBinding.title.getVisibility());
         assertEquals(activity.getString(R.string.fav), MainActivity.mainBinding.title.getText().toString());
     }
+
+    @Test
+    public void deniedPermissionLeavesThePagesEmpty() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MainActivity.mainBinding.viewPager.getAdapter().getCount());
+    }
 }

@@ -32,20 +32,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /** J6 convert and J7 result screen. */
 public class PdfTest extends AppTest {
     File wide, tall;
 
-    /** The save screen with a tall then a wide image picked. */
-    FragmentMainBinding saveScreen() throws Exception {
-        wide = image("DCIM/Camera", "a.jpg", 200, 100);
-        tall = image("DCIM/Camera", "b.jpg", 100, 200);
+    /** The save screen with the given images picked, in that order. */
+    FragmentMainBinding saveScreen(File... picked) {
         startApp();
         FragmentMainBinding home = MainFragment.fragmentMainBinding;
-        Util.mSelectedImageList.add(tall.getPath());
-        Util.mSelectedImageList.add(wide.getPath());
+        Util.mSelectedImageList.clear();
+        for (File image : picked) {
+            Util.mSelectedImageList.add(image.getPath());
+        }
         home.mImport.performClick();
         idle();
         return home;
@@ -55,9 +60,36 @@ public class PdfTest extends AppTest {
         return RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM);
     }
 
+    /**
+     * Each page draws its picked image, in its own aspect, wholly inside the box from (left,
+     * bottom) to (right, top) and filling it across or down; one that fits is centred across.
+     */
+    static void assertPagesFit(PdfReader reader, float left, float bottom, float right, float top,
+            File... picked) throws Exception {
+        assertEquals(picked.length, reader.getNumberOfPages());
+        for (int page = 1; page <= picked.length; page++) {
+            assertEquals(595f, reader.getPageSize(page).getWidth(), 0.5f);
+            assertEquals(842f, reader.getPageSize(page).getHeight(), 0.5f);
+            Matcher drawn = Pattern.compile("([\\d.]+) 0 0 ([\\d.]+) (-?[\\d.]+) (-?[\\d.]+) cm")
+                    .matcher(new String(reader.getPageContent(page)));
+            assertTrue(drawn.find());
+            float width = Float.parseFloat(drawn.group(1)), height = Float.parseFloat(drawn.group(2));
+            float x = Float.parseFloat(drawn.group(3)), y = Float.parseFloat(drawn.group(4));
+            BufferedImage image = ImageIO.read(picked[page - 1]);
+            assertEquals((float) image.getWidth() / image.getHeight(), width / height, 0.01f);
+            assertTrue(x >= left - 0.01f && y >= bottom - 0.01f);
+            assertTrue(x + width <= right + 0.01f && y + height <= top + 0.01f);
+            assertTrue(Math.abs(width - (right - left)) < 0.01f
+                    || Math.abs(height - (top - bottom)) < 0.01f);
+            assertEquals(x - left, right - x - width, 0.01f);
+        }
+    }
+
     @Test
-    public void convertWritesAnEncryptedA4PageForEachPickedImage() throws Exception {
-        FragmentMainBinding home = saveScreen();
+    public void convertFitsEachPickedImageOnAnA4PageWithOrWithoutMargins() throws Exception {
+        File photo = image("DCIM/Camera", "photo.jpg", 1200, 1600);
+        tall = image("DCIM/Camera", "b.jpg", 100, 200);
+        FragmentMainBinding home = saveScreen(photo, tall);
         home.etDocumentName.setText("holiday");
         home.mSwitch1.setChecked(true);
         home.mSwitch2.setChecked(true);
@@ -72,13 +104,8 @@ public class PdfTest extends AppTest {
             fail("opened without the password");
         } catch (BadPasswordException expected) {
         }
-        PdfReader reader = new PdfReader(pdf.getPath(), "secret".getBytes());
-        assertEquals(2, reader.getNumberOfPages());
-        assertEquals(595f, reader.getPageSize(1).getWidth(), 0.5f);
-        assertEquals(842f, reader.getPageSize(1).getHeight(), 0.5f);
-        // Each image spans the page less the 38 pt white margins, tall one first as picked.
-        assertTrue(new String(reader.getPageContent(1)).contains("519 0 0 1038 38 "));
-        assertTrue(new String(reader.getPageContent(2)).contains("519 0 0 259.5 38 "));
+        // White margins: 38 pt left, right and bottom, 50 pt at the top.
+        assertPagesFit(new PdfReader(pdf.getPath(), "secret".getBytes()), 38, 38, 557, 792, photo, tall);
 
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
@@ -88,11 +115,19 @@ public class PdfTest extends AppTest {
         assertEquals(pdf.getPath(), next.getStringExtra("file"));
         assertTrue(next.getBooleanExtra("pswd", false));
         assertTrue(activity.isFinishing());
+
+        home = saveScreen(tall, photo);
+        home.etDocumentName.setText("plain");
+        home.convert.performClick();
+        idle();
+        PdfReader plain = new PdfReader(new File(outputFolder(), "plain.pdf").getPath());
+        assertPagesFit(plain, 0, 0, 595, 842, tall, photo);
     }
 
     @Test
     public void convertNeedsATitleAndAPasswordWhenAsked() throws Exception {
-        FragmentMainBinding home = saveScreen();
+        tall = image("DCIM/Camera", "b.jpg", 100, 200);
+        FragmentMainBinding home = saveScreen(tall);
         home.convert.performClick();
         idle();
         assertEquals("Document title is required!", String.valueOf(home.etDocumentName.getError()));

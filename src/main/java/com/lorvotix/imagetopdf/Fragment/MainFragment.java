@@ -1304,10 +1304,13 @@ public class MainFragment extends Fragment {
                     }
                     image.setCompressionLevel((int) compressionLevel);
 
-                    if (image.getWidth() > document.getPageSize().getWidth()
-                            || image.getHeight() > document.getPageSize().getHeight()) {
-                        image.scaleToFit(document.getPageSize().getWidth(),
-                                document.getPageSize().getHeight());
+                    // The scaler above already fits the width inside the margins; a taller image
+                    // is fitted to the whole space inside them.
+                    float spaceHeight = document.getPageSize().getHeight()
+                            - document.topMargin() - document.bottomMargin();
+                    if (image.getScaledHeight() > spaceHeight) {
+                        image.scaleToFit(document.getPageSize().getWidth()
+                                - document.leftMargin() - document.rightMargin(), spaceHeight);
                         image.setAlignment(Image.ALIGN_CENTER);
                     } else {
                         float xPos = (document.getPageSize().getWidth() - image.getScaledWidth()) / 2;

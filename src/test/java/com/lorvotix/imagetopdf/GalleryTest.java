@@ -121,10 +121,21 @@ public class GalleryTest extends AppTest {
         idle();
         assertEquals("Import ( 3 )", home.importTotal.getText().toString());
         assertEquals(R.drawable.ic_selected, drawableOf(cell(2), R.id.btn));
+        // Dropping one image and picking it again marks the whole album once more.
+        tap(1);
+        assertEquals("Import ( 2 )", home.importTotal.getText().toString());
+        assertFalse(Util.mSelectedAlbumList.contains("Camera"));
+        tap(1);
+        assertTrue(Util.mSelectedAlbumList.contains("Camera"));
         MainActivity.mainBinding.fill.performClick();
         idle();
         assertEquals("Import ( 0 )", home.importTotal.getText().toString());
         assertTrue(Util.mSelectedAlbumList.isEmpty());
+        // After select-all dropped them, picking each image again marks the album.
+        tap(0);
+        tap(1);
+        tap(2);
+        assertTrue(Util.mSelectedAlbumList.contains("Camera"));
     }
 
     @Test

@@ -69,9 +69,9 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
 
-        // Util.total counts the selections made in this grid. When it equals the number of images,
-        // the album's bucket name is added to mSelectedAlbumList; otherwise it is removed. The
-        // contains checks keep the name from being added twice.
+        // Util.total counts this album's selected images; select-all sets it too. When it equals
+        // the number of images, the album's bucket name is added to mSelectedAlbumList; otherwise
+        // it is removed. The contains checks keep the name from being added twice.
         myClassView.mImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -667,6 +667,7 @@ public class MainFragment extends Fragment {
                         }
                     }
                     Util.mSelectedAlbumList.remove(model.getBucketName());
+                    Util.total = 0;
                 } else {
                     Util.selectedAll = true;
                     if (mImageList != null && mImageList.size() > 0) {
@@ -677,6 +678,7 @@ public class MainFragment extends Fragment {
                         }
                     }
                     Util.mSelectedAlbumList.add(model.getBucketName());
+                    Util.total = mImageList.size();
                 }
 
                 imagesAdapter.notifyDataSetChanged();

@@ -98,7 +98,7 @@ public abstract class AppTest {
         Document document = new Document(PageSize.A4);
         PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
         if (password != null) {
-            writer.setEncryption(password.getBytes(), "admin".getBytes(), PdfWriter.ALLOW_PRINTING,
+            writer.setEncryption(password.getBytes(), password.getBytes(), PdfWriter.ALLOW_PRINTING,
                     PdfWriter.ENCRYPTION_AES_128);
         }
         document.open();

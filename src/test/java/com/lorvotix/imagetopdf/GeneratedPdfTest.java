@@ -2,6 +2,7 @@ package com.lorvotix.imagetopdf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.lorvotix.imagetopdf.Activity.MainActivity;
 import com.lorvotix.imagetopdf.Fragment.MainFragment;
 import com.lorvotix.imagetopdf.Utils.Util;
 import com.lorvotix.imagetopdf.databinding.FragmentMainBinding;
+import com.itextpdf.text.exceptions.BadPasswordException;
+import com.itextpdf.text.pdf.PdfReader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -189,6 +192,7 @@ public class GeneratedPdfTest extends AppTest {
         ((EditText) set.findViewById(R.id.etPassword)).setText("1234");
         set.findViewById(R.id.generate).performClick();
         assertTrue(Util.IsPasswordProtected(file.getPath()));
+        assertThrows(BadPasswordException.class, () -> new PdfReader(file.getPath(), "admin".getBytes()));
         assertTrue(image(row("bank.pdf")).contains("drawable/default_lock_pdf"));
 
         AlertDialog remove = choose("bank.pdf", R.id.remove);

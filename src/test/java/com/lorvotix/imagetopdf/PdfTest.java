@@ -3,6 +3,7 @@ package com.lorvotix.imagetopdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,7 @@ public class PdfTest extends AppTest {
             fail("opened without the password");
         } catch (BadPasswordException expected) {
         }
+        assertThrows(BadPasswordException.class, () -> new PdfReader(pdf.getPath(), "admin".getBytes()));
         // White margins: 38 pt left, right and bottom, 50 pt at the top.
         assertPagesFit(new PdfReader(pdf.getPath(), "secret".getBytes()), 38, 38, 557, 792, photo, tall);
 

@@ -67,6 +67,7 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
+import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfStamper;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -176,7 +177,7 @@ public class MainFragment extends Fragment {
         try {
             PdfReader reader = new PdfReader(path);
             PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(outFile));
-            stamper.setEncryption(password.getBytes(), "admin".getBytes(),
+            stamper.setEncryption(password.getBytes(), password.getBytes(),
                     PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY,
                     PdfWriter.ENCRYPTION_AES_128);
             stamper.close();
@@ -218,9 +219,9 @@ public class MainFragment extends Fragment {
         }
 
         try {
-            PdfReader reader = new PdfReader(path, "admin".getBytes());
+            PdfReader reader = new PdfReader(path, password.getBytes());
             File file1 = new File(file.getAbsolutePath() + "/" + fileName + "_decrypt.pdf");
-            //just password has the user password, neither owner password
+            //the user's password is also the owner password; any other one is refused on opening
             byte[] pswd = reader.computeUserPassword();
             byte[] newPass = password.getBytes();
 
@@ -237,8 +238,11 @@ public class MainFragment extends Fragment {
 
                 Toasty.success(getActivity(), "Password remove successfully !").show();
             } else {
+                reader.close();
                 Toasty.error(getActivity(), "Password is incorrect!!!").show();
             }
+        } catch (BadPasswordException e) {
+            Toasty.error(getActivity(), "Password is incorrect!!!").show();
         } catch (DocumentException | IOException e) {
             e.printStackTrace();
             Toasty.error(getActivity(), "Something went wrong!!!").show();
@@ -1246,7 +1250,7 @@ public class MainFragment extends Fragment {
 
                 if (addPassword) {
                     try {
-                        pdfWriter.setEncryption(mPassword.getBytes(), "admin".getBytes(),
+                        pdfWriter.setEncryption(mPassword.getBytes(), mPassword.getBytes(),
                                 PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY,
                                 PdfWriter.ENCRYPTION_AES_128);
                     } catch (DocumentException e) {

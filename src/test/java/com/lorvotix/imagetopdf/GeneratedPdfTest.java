@@ -154,6 +154,8 @@ public class GeneratedPdfTest extends AppTest {
     @Test
     public void renamesAndDeletesAFile() throws Exception {
         File file = pdf("draft.pdf", null);
+        File taken = pdf("taken.pdf", null);
+        taken.setLastModified(file.lastModified() - 60_000);
         RuntimeEnvironment.getApplication().getSharedPreferences("Favourites_pref", 0).edit()
                 .putString("Fav_Image", "[\"" + file.getPath() + "\"]").commit();
         openList();
@@ -162,13 +164,18 @@ public class GeneratedPdfTest extends AppTest {
         assertTrue(rename.findViewById(R.id.renameRL).isShown());
         rename.findViewById(R.id.rename).performClick();
         assertTrue(rename.isShowing());
+        ((EditText) rename.findViewById(R.id.etName)).setText("taken");
+        rename.findViewById(R.id.rename).performClick();
+        assertEquals("File name already exists!!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(file.exists());
+        rename = choose("draft.pdf", R.id.rename);
         ((EditText) rename.findViewById(R.id.etName)).setText("final");
         rename.findViewById(R.id.rename).performClick();
         File renamed = new File(file.getParentFile(), "final.pdf");
         assertTrue(renamed.exists());
         assertFalse(file.exists());
         row("final.pdf");
-        assertEquals(List.of("final.pdf"), names());
+        assertEquals(List.of("final.pdf", "taken.pdf"), names());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("Favourites_pref", 0).edit()
                 .putString("Fav_Image", "[\"" + renamed.getPath() + "\"]").commit();
@@ -179,7 +186,7 @@ public class GeneratedPdfTest extends AppTest {
         assertFalse(renamed.exists());
         assertEquals("[]", RuntimeEnvironment.getApplication().getSharedPreferences("Favourites_pref", 0)
                 .getString("Fav_Image", null));
-        waitFor(() -> list().getChildCount() == 0);
+        waitFor(() -> list().getChildCount() == 1);
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -196,6 +197,16 @@ public class PdfTest extends AppTest {
         rename.findViewById(R.id.rename).performClick();
         assertTrue(rename.isShowing());
         assertTrue(pdf.exists());
+        File taken = new File(outputFolder(), "taken.pdf");
+        taken.createNewFile();
+        newName.setText("taken");
+        rename.findViewById(R.id.rename).performClick();
+        assertEquals("File name already exists!!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(pdf.exists());
+        assertEquals("scan.pdf", name.getText().toString());
+        name.performClick();
+        rename = ShadowAlertDialog.getLatestAlertDialog();
+        newName = rename.findViewById(R.id.etName);
         newName.setText("report");
         rename.findViewById(R.id.rename).performClick();
         assertFalse(rename.isShowing());

@@ -226,9 +226,11 @@ public class PDFActivity extends AppCompatActivity {
                     String extension = mFile.getAbsolutePath().substring(mFile.getAbsolutePath().lastIndexOf("."));
                     String path2 = mFile.getParentFile().getAbsolutePath();
                     File to = new File(path2 + "/" + changedName + extension);
-                    // renameTo reports failure only through its return value, and the field is
-                    // left unchanged on failure.
-                    if (!mFile.renameTo(to)) {
+                    // A name already taken is refused. renameTo reports failure only through its
+                    // return value, and the field is left unchanged on failure.
+                    if (to.exists()) {
+                        Toasty.error(PDFActivity.this, "File name already exists!!!").show();
+                    } else if (!mFile.renameTo(to)) {
                         Toasty.error(PDFActivity.this, "Something went wrong!!!").show();
                     } else {
                         file = to;

@@ -582,7 +582,9 @@ public class MainFragment extends Fragment {
 
                     String fpath = file.getParentFile().getAbsolutePath();
                     File file2 = new File(fpath + "/" + str + extension);
-                    if (file.renameTo(file2)) {
+                    if (file2.exists()) {
+                        Toasty.error(getActivity(), "File name already exists!!!").show();
+                    } else if (file.renameTo(file2)) {
                         setGeneratedPDF();
                         Toasty.success(getActivity(), "Rename successfully !").show();
                     } else {

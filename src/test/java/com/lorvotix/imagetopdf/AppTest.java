@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -88,6 +90,13 @@ public abstract class AppTest {
         assertEquals("com.lorvotix.imagetopdf.provider", intent.getData().getAuthority());
         assertEquals(name, intent.getData().getLastPathSegment());
         assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** With no PDF viewer on the phone, tapping open tells the user so. */
+    protected static void assertNoViewerIsReported(View open) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        open.performClick();
+        assertEquals("No app found to open the PDF!!!", ShadowToast.getTextOfLatestToast());
     }
 
     /** A one-page PDF in the folder the app writes to, encrypted as the app does when a password is given. */

@@ -69,6 +69,7 @@ public class FavouritesTest extends AppTest {
 
         row.findViewById(R.id.camera_card).performClick();
         assertOpensInViewer(shadowOf(activity).getNextStartedActivity(), "report.pdf");
+        assertNoViewerIsReported(row.findViewById(R.id.camera_card));
 
         row.findViewById(R.id.fav).performClick();
         idle();

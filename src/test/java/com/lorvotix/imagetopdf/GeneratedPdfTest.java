@@ -119,6 +119,7 @@ public class GeneratedPdfTest extends AppTest {
 
         row.findViewById(R.id.camera_card).performClick();
         assertOpensInViewer(shadowOf(activity).getNextStartedActivity(), "old.pdf");
+        assertNoViewerIsReported(row.findViewById(R.id.camera_card));
     }
 
     @Test

@@ -215,6 +215,7 @@ public class PdfTest extends AppTest {
         assertEquals("report.pdf", name.getText().toString());
         screen.findViewById(R.id.openWith).performClick();
         assertOpensInViewer(shadowOf(screen).getNextStartedActivity(), "report.pdf");
+        assertNoViewerIsReported(screen.findViewById(R.id.openWith));
 
         screen.onBackPressed();
         assertTrue(Util.mSelectedImageList.isEmpty());

@@ -1,6 +1,7 @@
 package com.lorvotix.imagetopdf.Activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -125,7 +126,11 @@ public class PDFActivity extends AppCompatActivity {
                 // The viewer gets a content URI, not a file path, and can read it only through
                 // this grant.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toasty.error(PDFActivity.this, "No app found to open the PDF!!!").show();
+                }
             }
         });
 

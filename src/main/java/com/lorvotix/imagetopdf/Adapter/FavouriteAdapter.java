@@ -2,6 +2,7 @@ package com.lorvotix.imagetopdf.Adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -28,6 +29,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
+
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -220,7 +223,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // its own.
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                activity.startActivity(target);
+                try {
+                    activity.startActivity(target);
+                } catch (ActivityNotFoundException e) {
+                    Toasty.error(activity, "No app found to open the PDF!!!").show();
+                }
             }
         });
     }

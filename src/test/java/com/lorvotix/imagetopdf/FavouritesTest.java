@@ -4,20 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotix.imagetopdf.Activity.MainActivity;
+import com.lorvotix.imagetopdf.Adapter.GeneratedPDFAdapter;
 import com.lorvotix.imagetopdf.Fragment.FavouriteFragment;
 import com.lorvotix.imagetopdf.Fragment.MainFragment;
 import com.lorvotix.imagetopdf.Utils.Util;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -77,6 +82,21 @@ public class FavouritesTest extends AppTest {
         assertEquals(0, favouriteList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, FavouriteFragment.fragmentFavouriteBinding.empty.getVisibility());
         assertEquals(R.drawable.grey_star, star(generatedRow()));
+    }
+
+    @Test
+    public void broadcastsAfterTheScreenIsMadeAgainReachOnlyTheNewPages() throws Exception {
+        pdf("report.pdf", null);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        app.recreate();
+        idle();
+
+        // A star tapped on the new screen tells both pages; only the new ones may answer.
+        LocalBroadcastManager.getInstance(app.get()).sendBroadcast(new Intent("TAG_MAIN"));
+        LocalBroadcastManager.getInstance(app.get()).sendBroadcast(new Intent("TAG_FAV"));
+        idle();
+        assertEquals(1, GeneratedPDFAdapter.mArrayList.size());
     }
 
     @Test

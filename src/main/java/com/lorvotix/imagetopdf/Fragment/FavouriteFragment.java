@@ -113,6 +113,12 @@ public class FavouriteFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(myReceiver);
+    }
+
     private class MyReceiver extends BroadcastReceiver {
 
         @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -37,7 +38,8 @@ public class CameraTest extends AppTest {
     public void photoIsSavedIntoTheGalleryAndListed() {
         takePhoto(Activity.RESULT_OK);
         File saved = new File(pictures, "Title.jpg");
-        assertTrue(saved.length() > 0);
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(640f / 480, (float) picture.getWidth() / picture.getHeight(), 0.01f);
 
         MainFragment.fragmentMainBinding.galleryCard.performClick();
         idle();

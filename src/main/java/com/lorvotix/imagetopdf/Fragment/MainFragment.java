@@ -743,7 +743,8 @@ public class MainFragment extends Fragment {
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage) {
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, 1000, 1000, true);
+        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, 1000,
+                1000 * inImage.getHeight() / inImage.getWidth(), true);
 
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(),
                 OutImage, "Title", null);

@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -129,6 +132,11 @@ public class GeneratedPdfTest extends AppTest {
         openList();
         row("holiday.pdf");
 
+        // The filter's worker thread only works out the rows; the list shows them once published.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((Filterable) list().getAdapter()).getFilter(), "VOICE");
+        assertEquals(2, list().getAdapter().getItemCount());
         home.searchBar.setText("VOICE");
         waitFor(() -> list().getChildCount() == 1);
         assertEquals(List.of("Invoice.pdf"), names());

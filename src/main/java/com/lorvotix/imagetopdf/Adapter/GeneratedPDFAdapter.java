@@ -334,13 +334,13 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Inserts into mArrayList at pos, which must be from 0 to its size, and redraws that row. Rows
+     * Inserts into mArrayList at pos, which must be from 0 to its size, and shows the new row. Rows
      * come from filteredList, so the entry appears only while filteredList is the same object as
      * mArrayList.
      */
     public void add(int pos, String s) {
         mArrayList.add(pos, s);
-        notifyItemChanged(pos);
+        notifyItemInserted(pos);
     }
 
     @Override
@@ -352,8 +352,9 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // match is a case-insensitive substring test on the file name only; for example,
                 // "Scan" matches ".../scan_01.pdf" but not a folder named scan.
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    filteredList = mArrayList;
+                    filterResults.values = mArrayList;
                 } else {
                     ArrayList<String> filteredList1 = new ArrayList<>();
                     for (String row : mArrayList) {
@@ -362,14 +363,11 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
 
-                    // performFiltering runs on the Filter's worker thread and already assigns
-                    // filteredList here. publishResults assigns the same list again on the UI
-                    // thread before notifying.
-                    filteredList = filteredList1;
+                    // performFiltering runs on the Filter's worker thread, so only publishResults
+                    // assigns filteredList, on the UI thread before notifying.
+                    filterResults.values = filteredList1;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -142,6 +142,15 @@ public class PdfTest extends AppTest {
         assertEquals("Password is required!", String.valueOf(home.etPassword.getError()));
         assertFalse(new File(outputFolder(), "holiday.pdf").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A title naming a folder that is not there: no file can be made.
+        home.mSwitch2.setChecked(false);
+        home.etDocumentName.setText("trips/holiday");
+        home.convert.performClick();
+        idle();
+        assertEquals("Something went wrong!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     PDFActivity result(File pdf) {

@@ -1364,6 +1364,10 @@ public class MainFragment extends Fragment {
             super.onPostExecute(file);
 
             progressDialog.dismiss();
+            if (file == null) {
+                Toasty.error(context, "Something went wrong!!!").show();
+                return;
+            }
             Intent intent1 = new Intent(requireActivity(), PDFActivity.class);
             intent1.putExtra("file", file.getPath());
             intent1.putExtra("pswd", addPassword);

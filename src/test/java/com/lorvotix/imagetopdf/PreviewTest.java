@@ -1,7 +1,10 @@
 package com.lorvotix.imagetopdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -9,6 +12,7 @@ import com.lorvotix.imagetopdf.Activity.PreviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.Calendar;
@@ -27,5 +31,12 @@ public class PreviewTest extends AppTest {
                 new Intent().putExtra("file", file.getPath())).setup().get();
         assertEquals("notes.pdf", ((TextView) preview.findViewById(R.id.name)).getText().toString());
         assertEquals("05 - 03 - 24", ((TextView) preview.findViewById(R.id.date)).getText().toString());
+
+        preview.dialogPassword(file);
+        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(password.isShowing());
+        // A phone refuses to show a dialog whose window has no token from the screen.
+        assertNotNull(password.getWindow().getAttributes().token);
+        assertTrue(password.findViewById(R.id.removeCard).isShown());
     }
 }

@@ -57,8 +57,8 @@ public class PreviewActivity extends AppCompatActivity {
      * buttons only dismiss.
      */
     public void dialogPassword(File file){
-        final AlertDialog alertadd = new AlertDialog.Builder(getBaseContext()).create();
-        LayoutInflater factory = LayoutInflater.from(getBaseContext());
+        final AlertDialog alertadd = new AlertDialog.Builder(this).create();
+        LayoutInflater factory = LayoutInflater.from(this);
         final View renameAlertView = factory.inflate(R.layout.dialog, null);
         alertadd.setView(renameAlertView);
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -33,8 +33,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -114,6 +118,19 @@ public abstract class AppTest {
         document.add(new Paragraph(name));
         document.close();
         return file;
+    }
+
+    /** Whether this process still holds the file open, as Linux lists it under /proc/self/fd. */
+    protected static boolean isOpen(File file) throws IOException {
+        try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            return handles.anyMatch(handle -> {
+                try {
+                    return Files.readSymbolicLink(handle).toString().equals(file.getCanonicalPath());
+                } catch (IOException closedMeanwhile) {
+                    return false;
+                }
+            });
+        }
     }
 
     /** A real JPEG of the given size, in a folder of the phone's storage. */

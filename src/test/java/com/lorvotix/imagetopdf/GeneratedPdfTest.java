@@ -119,6 +119,7 @@ public class GeneratedPdfTest extends AppTest {
         assertEquals(Util.getSize(old.length()), text(row, R.id.size));
         assertTrue(image(row).contains("drawable/default_pdf"));
         assertTrue(image(row("locked.pdf")).contains("drawable/default_lock_pdf"));
+        assertFalse(isOpen(old));
 
         row.findViewById(R.id.camera_card).performClick();
         assertOpensInViewer(shadowOf(activity).getNextStartedActivity(), "old.pdf");

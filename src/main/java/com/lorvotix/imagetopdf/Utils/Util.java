@@ -59,6 +59,7 @@ public class Util {
         try
         {
             PdfReader reader = new PdfReader(filePath);
+            reader.close();
         }
         catch (BadPasswordException e) {
             return true;
@@ -89,6 +90,7 @@ public class Util {
 
                 songMediaID = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)));
             }
+            cursor.close();
         }
         return songMediaID;
     }

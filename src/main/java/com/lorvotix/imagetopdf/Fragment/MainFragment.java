@@ -465,11 +465,11 @@ public class MainFragment extends Fragment {
         CardView cancel2 = view.findViewById(R.id.cancel2);
         CardView delete = view.findViewById(R.id.delete);
 
-        long filePath = Util.getFilePathToMediaID(file.getAbsolutePath(),
+        long mediaID = Util.getFilePathToMediaID(file.getAbsolutePath(),
                 requireActivity().getBaseContext());
 
         Uri contentUri = ContentUris.withAppendedId(
-                MediaStore.Images.Media.getContentUri("external"), filePath);
+                MediaStore.Images.Media.getContentUri("external"), mediaID);
         ArrayList<Uri> imageUris = new ArrayList<>();
         imageUris.add(contentUri);
 

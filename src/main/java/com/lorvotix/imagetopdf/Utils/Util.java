@@ -74,24 +74,24 @@ public class Util {
      * Finds the MediaStore row whose DATA column equals the given path. It returns the _ID of the
      * last matching row, or 0 when there is no match or the cursor is null.
      */
-    public static long getFilePathToMediaID(String songPath, Context context) {
-        long songMediaID = 0;
+    public static long getFilePathToMediaID(String filePath, Context context) {
+        long mediaID = 0;
 
         ContentResolver contentResolver = context.getContentResolver();
-        Uri songUri = MediaStore.Files.getContentUri("external");
+        Uri filesUri = MediaStore.Files.getContentUri("external");
         String selection = MediaStore.Files.FileColumns.DATA + "=?";
-        String[] selectionArgs = new String[]{songPath};
+        String[] selectionArgs = new String[]{filePath};
         String[] projection = new String[]{MediaStore.Files.FileColumns._ID};
 
-        Cursor cursor = contentResolver.query(songUri, projection, selection, selectionArgs, null);
+        Cursor cursor = contentResolver.query(filesUri, projection, selection, selectionArgs, null);
         if (cursor != null) {
 
             while (cursor.moveToNext()) {
 
-                songMediaID = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)));
+                mediaID = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)));
             }
             cursor.close();
         }
-        return songMediaID;
+        return mediaID;
     }
 }

@@ -43,9 +43,8 @@ public class ImagePDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         RequestOptions options = new RequestOptions();
         File f = new File(mArrayList.get(position));
-        File file = new File(f.getPath());
         MyClassView myClassView = (MyClassView) holder;
-        if (file.exists()) {
+        if (f.exists()) {
             myClassView.mImage.setClipToOutline(true);
             options = options.centerCrop()
                     .skipMemoryCache(true)

@@ -185,8 +185,7 @@ public class MainFragment extends Fragment {
             reader.close();
 
             oldFile.delete();
-            File newFile = new File(outFile.getPath());
-            newFile.renameTo(new File(file.getAbsolutePath() + "/" + fileName + ".pdf"));
+            outFile.renameTo(new File(file.getAbsolutePath() + "/" + fileName + ".pdf"));
             setGeneratedPDF();
 
             Toasty.success(getActivity(), "Password set successfully !").show();
@@ -232,8 +231,7 @@ public class MainFragment extends Fragment {
                 reader.close();
 
                 file0.delete();
-                File file2 = new File(file1.getPath());
-                file2.renameTo(new File(file.getAbsolutePath() + "/" + fileName + ".pdf"));
+                file1.renameTo(new File(file.getAbsolutePath() + "/" + fileName + ".pdf"));
                 setGeneratedPDF();
 
                 Toasty.success(getActivity(), "Password remove successfully !").show();
@@ -484,7 +482,6 @@ public class MainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (file.delete()) {
-                    new ArrayList<String>();
                     SharedPreferences myPrefs = getActivity().getSharedPreferences(
                             "Favourites_pref", 0);
                     SharedPreferences.Editor editPrefs = myPrefs.edit();
@@ -1282,8 +1279,7 @@ public class MainFragment extends Fragment {
                     Image image = Image.getInstance(files.get(i).getAbsolutePath());
                     float scaler = ((document.getPageSize().getWidth()
                             - document.leftMargin()
-                            - document.rightMargin()
-                            - 0) / image.getWidth()) * 100;
+                            - document.rightMargin()) / image.getWidth()) * 100;
                     image.scalePercent(scaler);
 
                     double compressionLevel = 0;

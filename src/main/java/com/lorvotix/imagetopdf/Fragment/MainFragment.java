@@ -210,28 +210,28 @@ public class MainFragment extends Fragment {
             file.mkdirs();
         }
 
-        File file0 = new File(path);
-        String fileName = file0.getName();
+        File oldFile = new File(path);
+        String fileName = oldFile.getName();
         int pos = fileName.lastIndexOf(".");
-        if (pos > 0 && pos < (file0.getName().length() - 1)) {
+        if (pos > 0 && pos < (oldFile.getName().length() - 1)) {
             fileName = fileName.substring(0, pos);
         }
 
         try {
             PdfReader reader = new PdfReader(path, password.getBytes());
-            File file1 = new File(file.getAbsolutePath() + "/" + fileName + "_decrypt.pdf");
+            File outFile = new File(file.getAbsolutePath() + "/" + fileName + "_decrypt.pdf");
             //the user's password is also the owner password; any other one is refused on opening
             byte[] pswd = reader.computeUserPassword();
             byte[] newPass = password.getBytes();
 
             if (Arrays.equals(newPass, pswd)) {
-                PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(file1));
+                PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(outFile));
                 stamper.close();
 
                 reader.close();
 
-                file0.delete();
-                file1.renameTo(new File(file.getAbsolutePath() + "/" + fileName + ".pdf"));
+                oldFile.delete();
+                outFile.renameTo(new File(file.getAbsolutePath() + "/" + fileName + ".pdf"));
                 setGeneratedPDF();
 
                 Toasty.success(getActivity(), "Password remove successfully !").show();

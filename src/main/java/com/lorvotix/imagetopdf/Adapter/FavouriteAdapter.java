@@ -3,6 +3,7 @@ package com.lorvotix.imagetopdf.Adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -103,7 +104,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final File file = new File(objects.get(position));
         final RequestOptions options = new RequestOptions();
 
-        final SharedPreferences fav = activity.getSharedPreferences("Favourites_pref", 0);
+        final SharedPreferences fav = activity.getSharedPreferences("Favourites_pref", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor1 = fav.edit();
         final Gson gMainImage = new Gson();
 

@@ -114,7 +114,7 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final RequestOptions options = new RequestOptions();
 
         if (file.exists()) {
-            final SharedPreferences fav = activity.getSharedPreferences("Favourites_pref", 0);
+            final SharedPreferences fav = activity.getSharedPreferences("Favourites_pref", Context.MODE_PRIVATE);
 
             final SharedPreferences.Editor editor1 = fav.edit();
             final Gson gMainImage = new Gson();

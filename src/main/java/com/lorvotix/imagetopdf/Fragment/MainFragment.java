@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -342,7 +343,7 @@ public class MainFragment extends Fragment {
         LayoutInflater factory = LayoutInflater.from(getActivity());
         final View view = factory.inflate(R.layout.dialog, null);
         alertadd.setView(view);
-        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         CardView removeCard = (CardView) view.findViewById(R.id.removeCard);
@@ -396,7 +397,7 @@ public class MainFragment extends Fragment {
         LayoutInflater factory = LayoutInflater.from(getActivity());
         final View view = factory.inflate(R.layout.dialog, null);
         alertadd.setView(view);
-        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         CardView pswdCard = (CardView) view.findViewById(R.id.pswdCard);
@@ -454,7 +455,7 @@ public class MainFragment extends Fragment {
         LayoutInflater factory = LayoutInflater.from(getActivity());
         final View view = factory.inflate(R.layout.dialog, null);
         alertadd.setView(view);
-        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         CardView deleteRL = (CardView) view.findViewById(R.id.deleteRL);
@@ -483,7 +484,7 @@ public class MainFragment extends Fragment {
             public void onClick(View view) {
                 if (file.delete()) {
                     SharedPreferences myPrefs = getActivity().getSharedPreferences(
-                            "Favourites_pref", 0);
+                            "Favourites_pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editPrefs = myPrefs.edit();
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<String>>() {
@@ -529,7 +530,7 @@ public class MainFragment extends Fragment {
         LayoutInflater factory = LayoutInflater.from(getActivity());
         final View view = factory.inflate(R.layout.dialog, null);
         alertadd.setView(view);
-        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         CardView renameRL = (CardView) view.findViewById(R.id.renameRL);

@@ -188,13 +188,13 @@ public class PDFActivity extends AppCompatActivity {
         // requestWindowFeature must run before show(), which happens at the end.
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView renameRL = (CardView) renameAlertView.findViewById(R.id.renameRL);
+        CardView renameRL = renameAlertView.findViewById(R.id.renameRL);
         renameRL.setVisibility(View.VISIBLE);
 
-        ImageView cancelIcon = (ImageView) renameAlertView.findViewById(R.id.cancelIcon);
-        EditText newName = (EditText) renameAlertView.findViewById(R.id.etName);
-        CardView cancel = (CardView) renameAlertView.findViewById(R.id.cancel);
-        CardView rename = (CardView) renameAlertView.findViewById(R.id.rename);
+        ImageView cancelIcon = renameAlertView.findViewById(R.id.cancelIcon);
+        EditText newName = renameAlertView.findViewById(R.id.etName);
+        CardView cancel = renameAlertView.findViewById(R.id.cancel);
+        CardView rename = renameAlertView.findViewById(R.id.rename);
 
         String fileName = mFile.getName();
         String finalName = fileName;
@@ -261,11 +261,11 @@ public class PDFActivity extends AppCompatActivity {
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView locationRL = (CardView) renameAlertView.findViewById(R.id.locationRL);
+        CardView locationRL = renameAlertView.findViewById(R.id.locationRL);
         locationRL.setVisibility(View.VISIBLE);
 
-        TextView okBtn = (TextView) renameAlertView.findViewById(R.id.ok);
-        TextView path = (TextView) renameAlertView.findViewById(R.id.path);
+        TextView okBtn = renameAlertView.findViewById(R.id.ok);
+        TextView path = renameAlertView.findViewById(R.id.path);
         path.setText(file.getPath());
 
         okBtn.setOnClickListener(new View.OnClickListener() {

@@ -64,13 +64,13 @@ public class PreviewActivity extends AppCompatActivity {
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView removeCard = (CardView) renameAlertView.findViewById(R.id.removeCard);
+        CardView removeCard = renameAlertView.findViewById(R.id.removeCard);
         removeCard.setVisibility(View.VISIBLE);
 
-        ImageView hideIcon = (ImageView) renameAlertView.findViewById(R.id.hideIcon1);
-        EditText newPswd = (EditText) renameAlertView.findViewById(R.id.etPassword1);
-        CardView cancel = (CardView) renameAlertView.findViewById(R.id.cancel3);
-        CardView remove = (CardView) renameAlertView.findViewById(R.id.remove);
+        ImageView hideIcon = renameAlertView.findViewById(R.id.hideIcon1);
+        EditText newPswd = renameAlertView.findViewById(R.id.etPassword1);
+        CardView cancel = renameAlertView.findViewById(R.id.cancel3);
+        CardView remove = renameAlertView.findViewById(R.id.remove);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -346,11 +346,11 @@ public class MainFragment extends Fragment {
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView removeCard = (CardView) view.findViewById(R.id.removeCard);
+        CardView removeCard = view.findViewById(R.id.removeCard);
         removeCard.setVisibility(View.VISIBLE);
 
-        ImageView hideIcon = (ImageView) view.findViewById(R.id.hideIcon1);
-        EditText newPswd = (EditText) view.findViewById(R.id.etPassword1);
+        ImageView hideIcon = view.findViewById(R.id.hideIcon1);
+        EditText newPswd = view.findViewById(R.id.etPassword1);
         CardView cancel3 = view.findViewById(R.id.cancel3);
         CardView remove = view.findViewById(R.id.remove);
 
@@ -400,12 +400,12 @@ public class MainFragment extends Fragment {
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView pswdCard = (CardView) view.findViewById(R.id.pswdCard);
+        CardView pswdCard = view.findViewById(R.id.pswdCard);
         pswdCard.setVisibility(View.VISIBLE);
 
-        ImageView hideIcon = (ImageView) view.findViewById(R.id.hideIcon);
-        TextView pswdText = (TextView) view.findViewById(R.id.pswdText);
-        EditText newPswd = (EditText) view.findViewById(R.id.etPassword);
+        ImageView hideIcon = view.findViewById(R.id.hideIcon);
+        TextView pswdText = view.findViewById(R.id.pswdText);
+        EditText newPswd = view.findViewById(R.id.etPassword);
         CardView cancel1 = view.findViewById(R.id.cancel1);
         CardView generate = view.findViewById(R.id.generate);
 
@@ -458,7 +458,7 @@ public class MainFragment extends Fragment {
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView deleteRL = (CardView) view.findViewById(R.id.deleteRL);
+        CardView deleteRL = view.findViewById(R.id.deleteRL);
         deleteRL.setVisibility(View.VISIBLE);
 
         CardView cancel2 = view.findViewById(R.id.cancel2);
@@ -533,11 +533,11 @@ public class MainFragment extends Fragment {
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView renameRL = (CardView) view.findViewById(R.id.renameRL);
+        CardView renameRL = view.findViewById(R.id.renameRL);
         renameRL.setVisibility(View.VISIBLE);
 
-        ImageView cancelIcon = (ImageView) view.findViewById(R.id.cancelIcon);
-        EditText newName = (EditText) view.findViewById(R.id.etName);
+        ImageView cancelIcon = view.findViewById(R.id.cancelIcon);
+        EditText newName = view.findViewById(R.id.etName);
         CardView cancel = view.findViewById(R.id.cancel);
         CardView rename = view.findViewById(R.id.rename);
 

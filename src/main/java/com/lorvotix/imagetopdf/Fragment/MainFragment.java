@@ -251,8 +251,8 @@ public class MainFragment extends Fragment {
     public void setGeneratedPDF() {
         PDFInterface pdfInterface = new PDFInterface() {
             @Override
-            public void OnSelectOption(File file, int count) {
-                switch (count) {
+            public void OnSelectOption(File file, int option) {
+                switch (option) {
                     case 0:
                         rename(file);
                         break;

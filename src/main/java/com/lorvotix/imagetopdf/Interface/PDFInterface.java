@@ -3,8 +3,8 @@ package com.lorvotix.imagetopdf.Interface;
 import java.io.File;
 
 /**
- * Callback for choosing an option on a PDF file, together with its position.
+ * Callback for choosing an option on a PDF file, passed as the option's code.
  */
 public interface PDFInterface {
-    void OnSelectOption(File file, int pos);
+    void OnSelectOption(File file, int option);
 }

@@ -256,16 +256,16 @@ public class PDFActivity extends AppCompatActivity {
 
         final AlertDialog alertadd = new AlertDialog.Builder(this).create();
         LayoutInflater factory = LayoutInflater.from(this);
-        final View renameAlertView = factory.inflate(R.layout.dialog, null);
-        alertadd.setView(renameAlertView);
+        final View dialogView = factory.inflate(R.layout.dialog, null);
+        alertadd.setView(dialogView);
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView locationRL = renameAlertView.findViewById(R.id.locationRL);
+        CardView locationRL = dialogView.findViewById(R.id.locationRL);
         locationRL.setVisibility(View.VISIBLE);
 
-        TextView okBtn = renameAlertView.findViewById(R.id.ok);
-        TextView path = renameAlertView.findViewById(R.id.path);
+        TextView okBtn = dialogView.findViewById(R.id.ok);
+        TextView path = dialogView.findViewById(R.id.path);
         path.setText(file.getPath());
 
         okBtn.setOnClickListener(new View.OnClickListener() {

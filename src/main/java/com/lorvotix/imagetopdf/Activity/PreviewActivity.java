@@ -59,18 +59,18 @@ public class PreviewActivity extends AppCompatActivity {
     public void dialogPassword(File file){
         final AlertDialog alertadd = new AlertDialog.Builder(this).create();
         LayoutInflater factory = LayoutInflater.from(this);
-        final View renameAlertView = factory.inflate(R.layout.dialog, null);
-        alertadd.setView(renameAlertView);
+        final View dialogView = factory.inflate(R.layout.dialog, null);
+        alertadd.setView(dialogView);
         alertadd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertadd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        CardView removeCard = renameAlertView.findViewById(R.id.removeCard);
+        CardView removeCard = dialogView.findViewById(R.id.removeCard);
         removeCard.setVisibility(View.VISIBLE);
 
-        ImageView hideIcon = renameAlertView.findViewById(R.id.hideIcon1);
-        EditText newPswd = renameAlertView.findViewById(R.id.etPassword1);
-        CardView cancel = renameAlertView.findViewById(R.id.cancel3);
-        CardView remove = renameAlertView.findViewById(R.id.remove);
+        ImageView hideIcon = dialogView.findViewById(R.id.hideIcon1);
+        EditText newPswd = dialogView.findViewById(R.id.etPassword1);
+        CardView cancel = dialogView.findViewById(R.id.cancel3);
+        CardView remove = dialogView.findViewById(R.id.remove);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int pos;
     ArrayList<String> mFavouriteImageList = new ArrayList<>();
     Activity activity;
-    String json1;
+    String json;
 
     Picasso picassoInstance;
 
@@ -105,8 +105,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final RequestOptions options = new RequestOptions();
 
         final SharedPreferences fav = activity.getSharedPreferences("Favourites_pref", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor1 = fav.edit();
-        final Gson gMainImage = new Gson();
+        final SharedPreferences.Editor editor = fav.edit();
+        final Gson gson = new Gson();
 
         // Every bind starts with the red star. Only a click on it switches the row to grey.
         Holder.mFavourite.setImageDrawable(activity.getResources().getDrawable(R.drawable.red_star));
@@ -153,10 +153,10 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Re-reads the stored favourites on each click, so changes saved since the bind
                 // are included. A missing or empty value makes Gson return null, which is replaced
                 // by an empty list.
-                json1 = fav.getString("Fav_Image", "");
+                json = fav.getString("Fav_Image", "");
                 final Type type = new TypeToken<ArrayList<String>>() {
                 }.getType();
-                mFavouriteImageList = gMainImage.fromJson(json1, type);
+                mFavouriteImageList = gson.fromJson(json, type);
                 if (mFavouriteImageList == null)
                     mFavouriteImageList = new ArrayList<>();
 
@@ -193,9 +193,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // apply() writes to disk asynchronously. The in-memory preferences already hold
                 // the new value for the next getString.
-                json1 = gMainImage.toJson(mFavouriteImageList);
-                editor1.putString("Fav_Image", json1);
-                editor1.apply();
+                json = gson.toJson(mFavouriteImageList);
+                editor.putString("Fav_Image", json);
+                editor.apply();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -57,7 +57,7 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     ArrayList<String> mFavouriteImageList = new ArrayList<>();
     Activity activity;
     PDFInterface pdfInterface;
-    String json1;
+    String json;
     Picasso picassoInstance;
 
     boolean pswdProtected = false;
@@ -116,15 +116,15 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (file.exists()) {
             final SharedPreferences fav = activity.getSharedPreferences("Favourites_pref", Context.MODE_PRIVATE);
 
-            final SharedPreferences.Editor editor1 = fav.edit();
-            final Gson gMainImage = new Gson();
+            final SharedPreferences.Editor editor = fav.edit();
+            final Gson gson = new Gson();
             mFavouriteImageList = new ArrayList<>();
             // Favourites are loaded on every bind. A missing or empty value makes Gson return
             // null, which is replaced by an empty list.
-            json1 = fav.getString("Fav_Image", "");
+            json = fav.getString("Fav_Image", "");
             final Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            mFavouriteImageList = gMainImage.fromJson(json1, type);
+            mFavouriteImageList = gson.fromJson(json, type);
             if (mFavouriteImageList == null)
                 mFavouriteImageList = new ArrayList<>();
 
@@ -252,10 +252,10 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
                     // Re-reads the stored favourites on each click rather than reusing the list
                     // loaded at bind time.
-                    json1 = fav.getString("Fav_Image", "");
+                    json = fav.getString("Fav_Image", "");
                     final Type type = new TypeToken<ArrayList<String>>() {
                     }.getType();
-                    mFavouriteImageList = gMainImage.fromJson(json1, type);
+                    mFavouriteImageList = gson.fromJson(json, type);
                     if (mFavouriteImageList == null)
                         mFavouriteImageList = new ArrayList<>();
 
@@ -281,9 +281,9 @@ public class GeneratedPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         exist = false;
                     }
 
-                    json1 = gMainImage.toJson(mFavouriteImageList);
-                    editor1.putString("Fav_Image", json1);
-                    editor1.apply();
+                    json = gson.toJson(mFavouriteImageList);
+                    editor.putString("Fav_Image", json);
+                    editor.apply();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -41,7 +41,7 @@ public class FavouriteFragment extends Fragment {
     private String mParam1;
     private String mParam2;
     Gson gson;
-    String json1;
+    String json;
     FavouriteAdapter favouriteAdapter;
     ArrayList<String> mFavouriteImageList = new ArrayList<>();
     private MyReceiver myReceiver;
@@ -76,11 +76,11 @@ public class FavouriteFragment extends Fragment {
      */
     public void loadFavourites() {
         mFavouriteImageList = new ArrayList<>();
-        json1 = sharedPreferences.getString("Fav_Image", "");
+        json = sharedPreferences.getString("Fav_Image", "");
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
         // Gson returns null for the empty default string, so a missing key ends up in the empty
         // branch below.
-        mFavouriteImageList = gson.fromJson(json1, type);
+        mFavouriteImageList = gson.fromJson(json, type);
         if(mFavouriteImageList!=null && mFavouriteImageList.size()>0) {
             fragmentFavouriteBinding.favouriteRec.setVisibility(View.VISIBLE);
             fragmentFavouriteBinding.empty.setVisibility(View.GONE);

@@ -1414,26 +1414,26 @@ public class MainFragment extends Fragment {
                     while (cursor.moveToNext()) {
                         BaseModel basemodel = new BaseModel();
 
-                        int bucketLink = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
-                        int bucketName = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                        int bucketIdIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+                        int bucketNameIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
-                        basemodel.setBucketId(cursor.getString(bucketLink));
-                        str = cursor.getString(bucketName);
+                        basemodel.setBucketId(cursor.getString(bucketIdIndex));
+                        str = cursor.getString(bucketNameIndex);
 
                         if (cursor.getString(cursor.getColumnIndexOrThrow(
                                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME)) != null
                                 && !str.startsWith(".") && !checkList.contains(basemodel.getBucketId())) {
-                            bucketName = cursor.getColumnIndex(
+                            bucketNameIndex = cursor.getColumnIndex(
                                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                            basemodel.setBucketName(cursor.getString(bucketName));
-                            if (cursor.getString(bucketName) != null) {
+                            basemodel.setBucketName(cursor.getString(bucketNameIndex));
+                            if (cursor.getString(bucketNameIndex) != null) {
                                 str = cursor.getString(cursor.getColumnIndexOrThrow(
                                         MediaStore.Images.Media.DATA));
 
                                 basemodel.setBucketPath(GetParentPath(str));
                                 basemodel.setId(cursor.getString(cursor.getColumnIndex(
                                         MediaStore.Images.Media._ID)));
-                                basemodel.pathlist = getCameraCover("" + basemodel.getBucketId());
+                                basemodel.pathlist = getBucketImages("" + basemodel.getBucketId());
                                 basemodel.setType(0);
                                 basemodel.setFolderName(str);
                                 if (basemodel.pathlist.size() > 0) {
@@ -1475,19 +1475,19 @@ public class MainFragment extends Fragment {
         fragmentMainBinding.galleryFrame.setVisibility(View.VISIBLE);
     }
 
-    public ArrayList<String> getCameraCover(String bucketId) {
+    public ArrayList<String> getBucketImages(String bucketId) {
         ArrayList<String> imageList = new ArrayList<String>();
         String[] projection = new String[]{
                 MediaStore.Images.ImageColumns._ID,
                 MediaStore.Images.ImageColumns.DATA,
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
 
-        String[] arrayOfString1 = {bucketId};
+        String[] selectionArgs = {bucketId};
 
         Cursor cursor = getActivity().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, "bucket_id = ?",
-                arrayOfString1,
+                selectionArgs,
                 MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         if (cursor.moveToFirst()) {
             int i = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

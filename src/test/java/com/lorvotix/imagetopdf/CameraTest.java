@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** J2: a photo from the camera app lands in the phone's gallery. */
+/** A photo from the camera app lands in the phone's gallery. */
 public class CameraTest extends AppTest {
     final File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** J10: the star adds and drops favourites, and the Favourites page follows. */
+/** The star adds and drops favourites, and the Favourites page follows. */
 public class FavouritesTest extends AppTest {
 
     SharedPreferences favourites() {

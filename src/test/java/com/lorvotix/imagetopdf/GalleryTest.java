@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 gallery, J4 album and J5 save screen, from Home as the app joins them. */
+/** Gallery, album and save screen, from Home as the app joins them. */
 public class GalleryTest extends AppTest {
     static final long DAY = 24L * 60 * 60 * 1000;
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J8 generated PDFs and J9 managing one, through the PDF card on Home. */
+/** Generated PDFs and managing one, through the PDF card on Home. */
 public class GeneratedPdfTest extends AppTest {
     FragmentMainBinding home;
 

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** J6 convert and J7 result screen. */
+/** Convert and the result screen. */
 public class PdfTest extends AppTest {
     File wide, tall;
 

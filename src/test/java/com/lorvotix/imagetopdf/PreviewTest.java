@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.Calendar;
 
-/** J11: the preview screen names the file and its last-modified day. */
+/** The preview screen names the file and its last-modified day. */
 public class PreviewTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the app starts, asks for the media permission, shows Home, and the bottom bar switches pages. */
+/** The app starts, asks for the media permission, shows Home, and the bottom bar switches pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
